@@ -8,7 +8,7 @@ public final class Calendars
 {
     public static final Calendars SERVER = new Calendars();
     public static final Calendars CLIENT = SERVER;
-    public static final int TICKS_IN_DAY = 24000;
+    private static final int TICKS_IN_DAY = 24000;
 
     private long ticks;
 
