@@ -358,8 +358,11 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
             // Raised before the bulk removal and released in playerDestroy; while it is above
             // zero, getDrops returns nothing for trunk tops, so loot comes only from
             // dropWholeTreeLoot. On the client it is never raised, and playerDestroy only lowers
-            // it on the server.
-            suppressFallbackLootDuringPlayerDestroy++;
+            // it on the server. A creative break never reaches playerDestroy, so it is not raised
+            // there either.
+            if (!player.isCreative()) {
+                suppressFallbackLootDuringPlayerDestroy++;
+            }
             destroyWholeTree(level, pos, player, !player.isCreative());
         }
         return super.playerWillDestroy(level, pos, state, player);
