@@ -53,7 +53,7 @@ public class CoconutSaplingBlock extends FruitTreeSaplingBlock
     }
 
     @Override
-    public void addHoeOverlayInfo(Level level, BlockPos pos, BlockState state, Consumer<net.minecraft.network.chat.Component> text, boolean isDebug)
+    public void addHoeOverlayInfo(Level level, BlockPos pos, BlockState state, Consumer<Component> text, boolean isDebug)
     {
         if (level.getBlockEntity(pos) instanceof TickingPlantBlockEntity sapling)
         {
@@ -76,17 +76,17 @@ public class CoconutSaplingBlock extends FruitTreeSaplingBlock
                 // otherwise only the status line is shown.
                 if (growthCheck.blockedPos() != null)
                 {
-                    text.accept(Component.translatable("tooltip.tfc_coconut_patch.sapling_blocked_pos", String.format(java.util.Locale.ROOT, "%d, %d, %d",
+                    text.accept(Component.translatable("tooltip.tfc_coconut_patch.sapling_blocked_pos", String.format(Locale.ROOT, "%d, %d, %d",
                         growthCheck.blockedPos().getX(), growthCheck.blockedPos().getY(), growthCheck.blockedPos().getZ())));
                 }
             }
             text.accept(Component.translatable("tooltip.tfc_coconut_patch.coconut_requirements",
-                40, String.format(java.util.Locale.ROOT, "%.0f", 20.0F)));
+                40, String.format(Locale.ROOT, "%.0f", 20.0F)));
         }
     }
 
     @Override
-    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, net.minecraft.world.entity.player.Player player, net.minecraft.world.InteractionHand hand, BlockHitResult hitResult)
+    protected ItemInteractionResult useItemOn(ItemStack stack, BlockState state, Level level, BlockPos pos, Player player, InteractionHand hand, BlockHitResult hitResult)
     {
         // Passes every held-item use through, so the TFC sapling's own item interactions never run
         // on this block.

@@ -120,7 +120,7 @@ public final class ModBlocks
      * A null item factory means no block item is registered; the item supplier resolves the block
      * lazily, after block registration.
      */
-    private static <T extends Block> DeferredHolder<Block, T> register(String name, Supplier<T> blockSupplier, java.util.function.Function<T, ? extends BlockItem> blockItemFactory)
+    private static <T extends Block> DeferredHolder<Block, T> register(String name, Supplier<T> blockSupplier, Function<T, ? extends BlockItem> blockItemFactory)
     {
         DeferredHolder<Block, T> block = BLOCKS.register(name, blockSupplier);
         if (blockItemFactory != null)
