@@ -1,5 +1,7 @@
 package com.g1739.tfccoconutpatch.common.items;
 
+import com.g1739.tfccoconutpatch.TFCCoconutPatch;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -11,7 +13,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModItems
 {
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "tfc_coconut_patch");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, TFCCoconutPatch.MOD_ID);
 
     public static final DeferredHolder<Item, Item> COCONUT = ITEMS.register("food/coconut", () -> new CoconutItem(new Item.Properties()));
 

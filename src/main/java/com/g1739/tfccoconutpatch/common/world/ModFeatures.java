@@ -1,5 +1,7 @@
 package com.g1739.tfccoconutpatch.common.world;
 
+import com.g1739.tfccoconutpatch.TFCCoconutPatch;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.configurations.BlockStateConfiguration;
@@ -12,7 +14,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  */
 public final class ModFeatures
 {
-    public static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(Registries.FEATURE, "tfc_coconut_patch");
+    public static final DeferredRegister<Feature<?>> FEATURES = DeferredRegister.create(Registries.FEATURE, TFCCoconutPatch.MOD_ID);
 
     /**
      * Configured with a single block state, which the feature stamps at every height.
