@@ -314,9 +314,9 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
             float temperature = CoconutTreeHelpers.getTemperature(level, pos, stemPos);
             text.accept(FarmlandBlock.getHydrationTooltip(this.climateRange.get(), false, hydration));
             text.accept(FarmlandBlock.getInstantTemperatureTooltip(level, pos, this.climateRange.get(), temperature, false, "tfc.tooltip.climate_average_temperature"));
-            // These requirement numbers are fixed text in the tooltip and are not read from
+            // The requirements shown are the fixed fruiting minimums, not values read from
             // climateRange.
-            text.accept(Component.translatable("tooltip.tfc_coconut_patch.coconut_requirements", 40, String.format(Locale.ROOT, "%.0f", 20.0F)));
+            text.accept(Component.translatable("tooltip.tfc_coconut_patch.coconut_requirements", CoconutTreeHelpers.FRUITING_MIN_HYDRATION, String.format(Locale.ROOT, "%.0f", CoconutTreeHelpers.FRUITING_MIN_TEMPERATURE)));
         }
     }
 

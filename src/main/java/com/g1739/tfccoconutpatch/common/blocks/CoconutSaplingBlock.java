@@ -65,9 +65,8 @@ public class CoconutSaplingBlock extends FruitTreeSaplingBlock
             ClimateRange range = coconutClimateRange.get();
             text.accept(FarmlandBlock.getHydrationTooltip(range, false, hydration));
             text.accept(FarmlandBlock.getInstantTemperatureTooltip(level, pos, range, temperature, false, "tfc.tooltip.climate_average_temperature"));
-            // The space-requirement numbers are hard-coded here and must be kept in step with the
-            // growth check in the plant block.
-            text.accept(Component.translatable("tooltip.tfc_coconut_patch.sapling_space_requirement", 6, 1));
+            // The space requirement is the one the plant block's growth check uses.
+            text.accept(Component.translatable("tooltip.tfc_coconut_patch.sapling_space_requirement", CoconutPlantBlock.REQUIRED_GROWTH_SPACE, CoconutPlantBlock.REQUIRED_HEADROOM));
             if (block.get() instanceof CoconutPlantBlock coconutPlant)
             {
                 CoconutPlantBlock.GrowthSpaceCheck growthCheck = coconutPlant.getSaplingGrowthCheck(level, stemPos);
@@ -81,7 +80,7 @@ public class CoconutSaplingBlock extends FruitTreeSaplingBlock
                 }
             }
             text.accept(Component.translatable("tooltip.tfc_coconut_patch.coconut_requirements",
-                40, String.format(Locale.ROOT, "%.0f", 20.0F)));
+                CoconutTreeHelpers.FRUITING_MIN_HYDRATION, String.format(Locale.ROOT, "%.0f", CoconutTreeHelpers.FRUITING_MIN_TEMPERATURE)));
         }
     }
 

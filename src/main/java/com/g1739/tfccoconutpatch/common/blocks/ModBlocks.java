@@ -72,7 +72,7 @@ public final class ModBlocks
             .flammable(120, 90)));
 
     /**
-     * Grow time is 172800 ticks, which is 8 days at 24000 ticks per day.
+     * Grow time is 172800 ticks, which is 7.2 days at 24000 ticks per day.
      */
     public static final DeferredHolder<Block, Block> COCONUT_SAPLING = register("plant/coconut_sapling", () -> new CoconutSaplingBlock(
         ExtendedProperties.of(MapColor.PLANT)
@@ -84,7 +84,7 @@ public final class ModBlocks
             .flammableLikeLeaves(),
         COCONUT_STAGES,
         COCONUT_PLANT,
-        () -> 172_800,
+        () -> CoconutPlantBlock.SAPLING_GROWTH_TICKS,
         ModClimateRanges.COCONUT_TREE), sapling -> new CoconutSaplingBlockItem(sapling, ModClimateRanges.COCONUT_TREE, ((CoconutSaplingBlock) sapling)::getTicksToGrow));
 
     /**

@@ -5,6 +5,7 @@ import java.util.Locale;
 import java.util.function.LongSupplier;
 import java.util.function.Supplier;
 
+import com.g1739.tfccoconutpatch.common.blocks.CoconutPlantBlock;
 import com.g1739.tfccoconutpatch.common.util.CoconutTreeHelpers;
 
 import net.dries007.tfc.client.ClientHelpers;
@@ -74,12 +75,11 @@ public class CoconutSaplingBlockItem extends BlockItem implements PlantableInfo
             tooltip.add(Component.translatable("tooltip.tfc_coconut_patch.coconut_shift.summary2",
                     String.format(Locale.ROOT, "%.0f", CoconutTreeHelpers.FRUITING_MIN_TEMPERATURE),
                     CoconutTreeHelpers.FRUITING_MIN_HYDRATION).withStyle(ChatFormatting.GRAY));
-            // Tick counts are turned into readable durations by the client calendar; the last two
-            // use the same value.
+            // Tick counts are turned into readable durations by the client calendar.
             tooltip.add(Component.translatable("tooltip.tfc_coconut_patch.coconut_shift.summary3",
-                    Calendars.CLIENT.getTimeDelta(172800L),
-                    Calendars.CLIENT.getTimeDelta(230400L),
-                    Calendars.CLIENT.getTimeDelta(230400L)).withStyle(ChatFormatting.GRAY));
+                    Calendars.CLIENT.getTimeDelta(CoconutPlantBlock.SAPLING_GROWTH_TICKS),
+                    Calendars.CLIENT.getTimeDelta(CoconutPlantBlock.FRUITING_DELAY_TICKS),
+                    Calendars.CLIENT.getTimeDelta(CoconutPlantBlock.FRUIT_RIPENING_TICKS)).withStyle(ChatFormatting.GRAY));
         }
     }
 }
