@@ -179,7 +179,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
 
         // The top gets stage 1 and one growth burst remains, so the sapling's carried ticks count
         // toward the second burst.
-        this.buildTree(level, stemPos, firstStageHeight, 1, ticksToAdd, 1, plannedTotalHeight, false);
+        this.buildTree(level, stemPos, firstStageHeight, FINAL_TOP_STAGE, ticksToAdd, 1, plannedTotalHeight, false);
         this.scheduleTopTick(level, stemPos, firstStageHeight);
     }
 
@@ -285,7 +285,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
     ) {
         // Stage 0 trunk segments cannot be harvested, so item use falls through to default
         // behaviour.
-        if (state.getValue(STAGE) < 1) {
+        if (state.getValue(STAGE) < FINAL_TOP_STAGE) {
             return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
         }
         ItemInteractionResult result = super.useItemOn(stack, state, level, pos, player, hand, hitResult);
@@ -382,7 +382,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
     @Override
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
         // Stage 0 segments still use normal loot; only tops are silenced during a player break.
-        if (suppressFallbackLootDuringPlayerDestroy > 0 && state.getValue(STAGE) >= 1) {
+        if (suppressFallbackLootDuringPlayerDestroy > 0 && state.getValue(STAGE) >= FINAL_TOP_STAGE) {
             return List.of();
         }
         return super.getDrops(state, params);
@@ -390,7 +390,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
 
     @Override
     protected void grow(BlockState state, ServerLevel level, BlockPos pos, RandomSource random, int cycles) {
-        if (state.getValue(STAGE) == 1 && level.getBlockEntity(pos) instanceof CoconutBerryBushBlockEntity bush && bush.hasRemainingGrowthBursts()) {
+        if (state.getValue(STAGE) == FINAL_TOP_STAGE && level.getBlockEntity(pos) instanceof CoconutBerryBushBlockEntity bush && bush.hasRemainingGrowthBursts()) {
             BlockPos stemPos = this.getStemPos(level, pos);
             int currentHeight = getCurrentHeight(level, stemPos);
             int plannedTotalHeight = bush.getPlannedTotalHeight();
@@ -408,7 +408,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
 
             // The whole column is rebuilt to full height; existing segments are reset as well, and
             // the top keeps stage 1 with one fewer burst remaining, never below zero.
-            this.buildTree(level, stemPos, plannedTotalHeight, 1, 0L, Math.max(0, bush.getRemainingGrowthBursts() - 1), plannedTotalHeight, false);
+            this.buildTree(level, stemPos, plannedTotalHeight, FINAL_TOP_STAGE, 0L, Math.max(0, bush.getRemainingGrowthBursts() - 1), plannedTotalHeight, false);
             this.scheduleTopTick(level, stemPos, plannedTotalHeight);
         }
     }
@@ -462,7 +462,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
         BlockPos topPos = stemPos.above(height - 1);
         BlockState topState = level.getBlockState(topPos);
         // Maturity spreads down only from a stage 1 or higher top already marked MATURE.
-        if (!Helpers.isBlock(topState, this) || topState.getValue(STAGE) < 1 || !isMature(topState)) {
+        if (!Helpers.isBlock(topState, this) || topState.getValue(STAGE) < FINAL_TOP_STAGE || !isMature(topState)) {
             return;
         }
 
