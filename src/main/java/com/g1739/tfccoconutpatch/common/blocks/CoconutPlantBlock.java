@@ -240,8 +240,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
             Lifecycle updatedLifecycle = state.getValue(LIFECYCLE).advanceTowards(expected);
             BlockState newState = state.setValue(LIFECYCLE, updatedLifecycle);
             if (state != newState) {
-                // Flags 2|1 update neighbours and send the change to clients.
-                level.setBlock(pos, newState, 2 | 1);
+                level.setBlock(pos, newState, UPDATE_ALL);
             }
         }
     }
@@ -472,7 +471,7 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
             if (!Helpers.isBlock(segmentState, this) || isMature(segmentState)) {
                 continue;
             }
-            level.setBlock(segmentPos, segmentState.setValue(MATURE, true), 2 | 1);
+            level.setBlock(segmentPos, segmentState.setValue(MATURE, true), UPDATE_ALL);
         }
     }
 
@@ -612,9 +611,9 @@ public class CoconutPlantBlock extends SeasonalPlantBlock implements HoeOverlayB
                     continue;
                 }
 
-                // Flag 32 is Block.UPDATE_SUPPRESS_DROPS, so the cleared segments drop nothing of
-                // their own; flags 1 and 2 still notify neighbours and clients.
-                level.setBlock(segmentPos, Blocks.AIR.defaultBlockState(), 2 | 1 | 32);
+                // The cleared segments drop nothing of their own, while neighbours and clients are
+                // still notified.
+                level.setBlock(segmentPos, Blocks.AIR.defaultBlockState(), UPDATE_ALL | UPDATE_SUPPRESS_DROPS);
             }
         } finally {
             suppressTopKillDuringBulkRemoval--;

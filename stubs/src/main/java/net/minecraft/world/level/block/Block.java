@@ -18,6 +18,10 @@ import org.jetbrains.annotations.Nullable;
 
 public class Block extends BlockBehaviour implements ItemLike
 {
+    /** setBlock flags: notify neighbours and clients (1 | 2), and drop nothing for the removed block. */
+    public static final int UPDATE_ALL = 3;
+    public static final int UPDATE_SUPPRESS_DROPS = 32;
+
     public Block(Properties properties)
     {
         super(properties);
